@@ -83,7 +83,7 @@ public class MyCameraActivity extends Activity
         Location lastLocation = locationManager.getLastKnownLocation(provider);
         // If the best provider has no cached fix, every enabled provider is searched instead.
         if (lastLocation == null) {
-            lastLocation = getLastKnownLocation();
+            lastLocation = getLastKnownLocation(this);
         }
         // With no cached fix anywhere, the coordinate and address texts keep their layout
         // defaults.
@@ -357,8 +357,8 @@ public class MyCameraActivity extends Activity
      * Picks the cached fix with the smallest accuracy radius among enabled providers. Returns null
      * when no provider has a fix.
      */
-    private Location getLastKnownLocation() {
-        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+    static Location getLastKnownLocation(Context ctx) {
+        LocationManager locationManager = (LocationManager) ctx.getSystemService(LOCATION_SERVICE);
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {

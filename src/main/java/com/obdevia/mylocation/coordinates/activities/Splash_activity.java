@@ -142,19 +142,20 @@ public class Splash_activity extends AppCompatActivity {
 
     public void afternpa() {
         try{
+            AdRequest request;
             if (AdConstants.npaflag) {
                 Log.d("NPA",""+AdConstants.npaflag);
                 Bundle extras = new Bundle();
                 // "npa" = "1" is the AdMob network extra that asks for non-personalized ads.
                 extras.putString("npa", "1");
 
-                AdRequest request = new AdRequest.Builder()
+                request = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
 
             } else {
                 Log.d("NPA",""+AdConstants.npaflag);
-                AdRequest request = new AdRequest.Builder()
+                request = new AdRequest.Builder()
                         .build();
             }
 
@@ -164,6 +165,7 @@ public class Splash_activity extends AppCompatActivity {
             // fallback after the dialog.
             Ad_Show = true;
             interstitialAd.setAdListener(new InterstitialListener());
+            interstitialAd.loadAd(request);
         }catch (Exception e){
             // Any failure while setting up the ad goes straight on to the next screen.
             GoToMainScreen();
