@@ -42,11 +42,12 @@ public class SavedLocationsTest {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
-    private Activity openSavedList(Activity main) {
-        main.findViewById(R.id.saved_location).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(Save_LocationActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(Save_LocationActivity.class, next).setup().get();
+    /** Clicks the button and starts the screen that it leads to. */
+    static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
+        from.findViewById(button).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     @Test
@@ -64,7 +65,7 @@ public class SavedLocationsTest {
         main.findViewById(R.id.save_location).performClick();
         assertEquals("Location saved", ShadowToast.getTextOfLatestToast());
 
-        Activity list = openSavedList(main);
+        Activity list = open(main, R.id.saved_location, Save_LocationActivity.class);
         ListView listView = list.findViewById(R.id.list_latitudes);
         assertEquals(View.GONE, list.findViewById(R.id.txtEmpty).getVisibility());
         assertEquals(2, listView.getAdapter().getCount());
@@ -86,7 +87,7 @@ public class SavedLocationsTest {
         main.findViewById(R.id.save_location).performClick();
         assertEquals("No location found", ShadowToast.getTextOfLatestToast());
 
-        Activity list = openSavedList(main);
+        Activity list = open(main, R.id.saved_location, Save_LocationActivity.class);
         assertEquals(View.VISIBLE, list.findViewById(R.id.txtEmpty).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.list_latitudes).getVisibility());
         assertEquals(0, ((ListView) list.findViewById(R.id.list_latitudes)).getAdapter().getCount());
