@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -35,11 +36,15 @@ public class FirstStartTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private Activity startFromLauncher() throws Exception {
+    private ActivityController<? extends Activity> launch() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+        return Robolectric.buildActivity(launcher, launch).setup();
+    }
+
+    private Activity startFromLauncher() throws Exception {
+        Activity splash = launch().get();
         shadowOf(Looper.getMainLooper()).idle();
         return splash;
     }
@@ -56,6 +61,8 @@ public class FirstStartTest {
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
+        // The user answers after the fifteen-second timeout has passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(context).getConsentStatus());
@@ -84,6 +91,16 @@ public class FirstStartTest {
         assertFalse(AdConstants.npaflag);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), nextStarted(splash));
+    }
+
+    @Test
+    public void backOnTheSplashStartsNoScreenLater() throws Exception {
+        ConsentInformation.getInstance(context).setConsentStatus(ConsentStatus.PERSONALIZED);
+        ActivityController<? extends Activity> splash = launch();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertNull(nextStarted(splash.get()));
     }
 
     @Test

@@ -80,8 +80,9 @@ public class MyCameraActivity extends Activity
         Criteria criteria = new Criteria();
         // Passing true restricts the choice to providers that are currently enabled.
         provider = locationManager.getBestProvider(criteria, true);
-        Location lastLocation = locationManager.getLastKnownLocation(provider);
-        // If the best provider has no cached fix, every enabled provider is searched instead.
+        Location lastLocation = provider == null ? null : locationManager.getLastKnownLocation(provider);
+        // If there is no best provider or it has no cached fix, every enabled provider is searched
+        // instead.
         if (lastLocation == null) {
             lastLocation = getLastKnownLocation(this);
         }
@@ -195,7 +196,7 @@ public class MyCameraActivity extends Activity
                 // A JPEG copy goes to the app folder first, then a separate PNG is written to the
                 // cache for sharing. Both file names are taken from currentTimeMillis.
                 saveImageFromView(MyCameraActivity.this, fame_image,
-                        System.currentTimeMillis() + ".png");
+                        System.currentTimeMillis() + ".jpg");
                 shareImageFromView(fame_image);
 
 
@@ -206,7 +207,7 @@ public class MyCameraActivity extends Activity
             @Override
             public void onClick(View view) {
 
-                saveImageFromView(MyCameraActivity.this, fame_image, System.currentTimeMillis() + ".png");
+                saveImageFromView(MyCameraActivity.this, fame_image, System.currentTimeMillis() + ".jpg");
             }
         });
 

@@ -77,6 +77,13 @@ public class Splash_activity extends AppCompatActivity {
         fornpa();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Once the splash is gone, pending runnables and a late ad do nothing.
+        Ad_Show = false;
+        super.onDestroy();
+    }
+
     private void GoToMainScreen() {
 
         // Cleared first so a later timeout or failed-load runnable does not start a second screen.
@@ -161,9 +168,9 @@ public class Splash_activity extends AppCompatActivity {
 
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(AdConstants.AD_Full);
-            // Turned back on because the UNKNOWN path cleared it. This restores the timeout
-            // fallback after the dialog.
-            Ad_Show = true;
+            // Turned back on because the UNKNOWN path cleared it, unless the user has left the
+            // splash. The load's answer, or a timeout still pending, then leaves the splash.
+            Ad_Show = !isFinishing();
             interstitialAd.setAdListener(new InterstitialListener());
             interstitialAd.loadAd(request);
         }catch (Exception e){
