@@ -1,9 +1,9 @@
 package com.obdevia.mylocation.coordinates;
 
 /**
- * Callback pair for a two-button dialog. onOk receives the dialog's isOpenMap choice.
+ * Callback pair for a two-button dialog. onOk receives the dialog's isPersonalized choice.
  */
 public interface TwoButtonDialogListener {
-        void onOk(boolean isOpenMap);
+        void onOk(boolean isPersonalized);
         void onCancel();
 }
