@@ -41,9 +41,8 @@ public class AppPref {
 	public static boolean IsTermsAccept(Context context) {
 		SharedPreferences mPrefs;
 
-		// 0 is MODE_PRIVATE, so only this app can read the file.
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		return mPrefs.getBoolean(IS_TERMS_ACCEPT, false);
 	}
 
@@ -51,7 +50,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
 		mEditor.putBoolean(IS_TERMS_ACCEPT, is_signup);
 		// commit() writes to disk synchronously on the calling thread. Its boolean result is not
@@ -65,7 +64,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		return mPrefs.getBoolean(Country, true);
 	}
 
@@ -77,7 +76,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
 		mEditor.putBoolean(Country, is_signup);
 		mEditor.commit();
@@ -88,7 +87,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		return mPrefs.getBoolean(City, true);
 	}
 
@@ -96,7 +95,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
 		mEditor.putBoolean(City, is_signup);
 		mEditor.commit();
@@ -107,7 +106,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		return mPrefs.getBoolean(State, true);
 	}
 
@@ -115,7 +114,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
 		mEditor.putBoolean(State, is_signup);
 		mEditor.commit();
@@ -126,7 +125,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		return mPrefs.getBoolean(Postalcode, true);
 	}
 
@@ -134,7 +133,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
 		mEditor.putBoolean(Postalcode, is_signup);
 		mEditor.commit();
@@ -145,7 +144,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		return mPrefs.getBoolean(Known_name, true);
 	}
 
@@ -153,7 +152,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
 		mEditor.putBoolean(Known_name, is_signup);
 		mEditor.commit();
@@ -164,7 +163,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		return mPrefs.getBoolean(Date_time, true);
 	}
 
@@ -172,7 +171,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
 		mEditor.putBoolean(Date_time, is_signup);
 		mEditor.commit();
@@ -183,7 +182,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		return mPrefs.getBoolean(Address, true);
 	}
 
@@ -191,7 +190,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
 		mEditor.putBoolean(Address, is_signup);
 		mEditor.commit();
@@ -202,7 +201,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		return mPrefs.getBoolean(latitude_, true);
 	}
 
@@ -210,7 +209,7 @@ public class AppPref {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
-				0); // 0 - for private modey
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
 		mEditor.putBoolean(latitude_, is_signup);
 		mEditor.commit();
@@ -219,14 +218,14 @@ public class AppPref {
 	/// longitude_;
 	public static boolean islongitude_(Context context) {
 		SharedPreferences mPrefs;
-		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref, 0); // 0 - for private modey
+		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
 		return mPrefs.getBoolean(longitude_, true);
 	}
 
 	public static void setlongitude_(Context context, boolean is_signup) {
 		SharedPreferences mPrefs;
 
-		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref, 0); // 0 - for private modey
+		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
 		mEditor.putBoolean(longitude_, is_signup);
 		mEditor.commit();
