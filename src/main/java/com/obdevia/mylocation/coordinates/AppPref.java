@@ -46,13 +46,13 @@ public class AppPref {
 		return mPrefs.getBoolean(IS_TERMS_ACCEPT, false);
 	}
 
-	public static void setIsTermsAccept(Context context, boolean is_signup) {
+	public static void setIsTermsAccept(Context context, boolean isAccepted) {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
-		mEditor.putBoolean(IS_TERMS_ACCEPT, is_signup);
+		mEditor.putBoolean(IS_TERMS_ACCEPT, isAccepted);
 		// commit() writes to disk synchronously on the calling thread. Its boolean result is not
 		// checked here.
 		mEditor.commit();
@@ -69,16 +69,15 @@ public class AppPref {
 	}
 
 	/**
-	 * The parameter name is shared by all setters. Here it is the Country display toggle, and
-	 * false hides that line.
+	 * Storing false hides the Country line on the photo.
 	 */
-	public static void setCountry(Context context, boolean is_signup) {
+	public static void setCountry(Context context, boolean isShown) {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
-		mEditor.putBoolean(Country, is_signup);
+		mEditor.putBoolean(Country, isShown);
 		mEditor.commit();
 	}
 
@@ -91,13 +90,13 @@ public class AppPref {
 		return mPrefs.getBoolean(City, true);
 	}
 
-	public static void setCity(Context context, boolean is_signup) {
+	public static void setCity(Context context, boolean isShown) {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
-		mEditor.putBoolean(City, is_signup);
+		mEditor.putBoolean(City, isShown);
 		mEditor.commit();
 	}
 
@@ -110,13 +109,13 @@ public class AppPref {
 		return mPrefs.getBoolean(State, true);
 	}
 
-	public static void setState(Context context, boolean is_signup) {
+	public static void setState(Context context, boolean isShown) {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
-		mEditor.putBoolean(State, is_signup);
+		mEditor.putBoolean(State, isShown);
 		mEditor.commit();
 	}
 
@@ -129,13 +128,13 @@ public class AppPref {
 		return mPrefs.getBoolean(Postalcode, true);
 	}
 
-	public static void setPostalcode(Context context, boolean is_signup) {
+	public static void setPostalcode(Context context, boolean isShown) {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
-		mEditor.putBoolean(Postalcode, is_signup);
+		mEditor.putBoolean(Postalcode, isShown);
 		mEditor.commit();
 	}
 
@@ -148,13 +147,13 @@ public class AppPref {
 		return mPrefs.getBoolean(Known_name, true);
 	}
 
-	public static void setKnown_name(Context context, boolean is_signup) {
+	public static void setKnown_name(Context context, boolean isShown) {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
-		mEditor.putBoolean(Known_name, is_signup);
+		mEditor.putBoolean(Known_name, isShown);
 		mEditor.commit();
 	}
 
@@ -167,13 +166,13 @@ public class AppPref {
 		return mPrefs.getBoolean(Date_time, true);
 	}
 
-	public static void setDate_time(Context context, boolean is_signup) {
+	public static void setDate_time(Context context, boolean isShown) {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
-		mEditor.putBoolean(Date_time, is_signup);
+		mEditor.putBoolean(Date_time, isShown);
 		mEditor.commit();
 	}
 
@@ -186,13 +185,13 @@ public class AppPref {
 		return mPrefs.getBoolean(Address, true);
 	}
 
-	public static void setAddress(Context context, boolean is_signup) {
+	public static void setAddress(Context context, boolean isShown) {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
-		mEditor.putBoolean(Address, is_signup);
+		mEditor.putBoolean(Address, isShown);
 		mEditor.commit();
 	}
 
@@ -205,13 +204,13 @@ public class AppPref {
 		return mPrefs.getBoolean(latitude_, true);
 	}
 
-	public static void setlatitude_(Context context, boolean is_signup) {
+	public static void setlatitude_(Context context, boolean isShown) {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
-		mEditor.putBoolean(latitude_, is_signup);
+		mEditor.putBoolean(latitude_, isShown);
 		mEditor.commit();
 	}
 
@@ -222,12 +221,12 @@ public class AppPref {
 		return mPrefs.getBoolean(longitude_, true);
 	}
 
-	public static void setlongitude_(Context context, boolean is_signup) {
+	public static void setlongitude_(Context context, boolean isShown) {
 		SharedPreferences mPrefs;
 
 		mPrefs = context.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mPrefs.edit();
-		mEditor.putBoolean(longitude_, is_signup);
+		mEditor.putBoolean(longitude_, isShown);
 		mEditor.commit();
 	}
 	
