@@ -165,21 +165,21 @@ public class MyCameraActivity extends Activity
 
     public void set() {
 
-        imageView = (ImageView) findViewById(R.id.imageView1);
-        txtLatitudeDecimal = (TextView) findViewById(R.id.txtLatitudeDecimal);
-        txtLongitudeDecimal = (TextView) findViewById(R.id.txtLongitudeDecimal);
-        txtCountry = (TextView) findViewById(R.id.txtCountry);
-        txtcity = (TextView) findViewById(R.id.txtcity);
-        txtstate = (TextView) findViewById(R.id.txtstate);
-        txtpostalCode = (TextView) findViewById(R.id.txtpostalCode);
-        txtknownName = (TextView) findViewById(R.id.txtknownName);
-        txtdate_time = (TextView) findViewById(R.id.txtdate_time);
-        mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
-        fame_image = (FrameLayout) findViewById(R.id.fame_image);
-        share_image = (LinearLayout) findViewById(R.id.share_image);
-        save = (LinearLayout) findViewById(R.id.save);
+        imageView = findViewById(R.id.imageView1);
+        txtLatitudeDecimal = findViewById(R.id.txtLatitudeDecimal);
+        txtLongitudeDecimal = findViewById(R.id.txtLongitudeDecimal);
+        txtCountry = findViewById(R.id.txtCountry);
+        txtcity = findViewById(R.id.txtcity);
+        txtstate = findViewById(R.id.txtstate);
+        txtpostalCode = findViewById(R.id.txtpostalCode);
+        txtknownName = findViewById(R.id.txtknownName);
+        txtdate_time = findViewById(R.id.txtdate_time);
+        mainLayout = findViewById(R.id.mainLayout);
+        fame_image = findViewById(R.id.fame_image);
+        share_image = findViewById(R.id.share_image);
+        save = findViewById(R.id.save);
 
-        back_main = (LinearLayout) findViewById(R.id.back_main);
+        back_main = findViewById(R.id.back_main);
         back_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

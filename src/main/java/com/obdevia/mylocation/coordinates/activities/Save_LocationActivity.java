@@ -35,18 +35,18 @@ public class Save_LocationActivity extends Activity {
 
         setContentView(R.layout.activity_save_location);
 
-        txtEmpty = (TextView) findViewById(R.id.txtEmpty);
+        txtEmpty = findViewById(R.id.txtEmpty);
 
         // list_latitudes and latitudeListView are found by the same id. The adapter is set on one
         // and visibility on the other, so both must keep that id.
-        list_latitudes = (ListView) findViewById(R.id.list_latitudes);
+        list_latitudes = findViewById(R.id.list_latitudes);
 
         //create new Database instance
         latitudeDBoperation = new Database(this);
         //open database connection
         latitudeDBoperation.open();
         //get the ListView
-        latitudeListView = (ListView) findViewById(R.id.list_latitudes);
+        latitudeListView = findViewById(R.id.list_latitudes);
         //initiate the Latitude List
         latitudeList = new ArrayList<Latitude>();
         //retrieve all Latitudes
@@ -57,7 +57,7 @@ public class Save_LocationActivity extends Activity {
         latitudeListView.setAdapter(listAdapter);
 
 
-        back_main = (LinearLayout) findViewById(R.id.back_main);
+        back_main = findViewById(R.id.back_main);
         back_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

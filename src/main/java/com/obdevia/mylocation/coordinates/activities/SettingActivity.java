@@ -35,14 +35,14 @@ public class SettingActivity extends AppCompatActivity {
 
     public void set(){
 
-        checkbox_country = (CheckBox)findViewById(R.id.checkbox_country);
-        checkbox_city = (CheckBox)findViewById(R.id.checkbox_city);
-        checkbox_State = (CheckBox)findViewById(R.id.checkbox_State);
-        checkbox_postalcode = (CheckBox)findViewById(R.id.checkbox_postalcode);
-        checkbox_Known_name = (CheckBox)findViewById(R.id.checkbox_Known_name);
-        checkbox_date_time = (CheckBox)findViewById(R.id.checkbox_date_time);
+        checkbox_country = findViewById(R.id.checkbox_country);
+        checkbox_city = findViewById(R.id.checkbox_city);
+        checkbox_State = findViewById(R.id.checkbox_State);
+        checkbox_postalcode = findViewById(R.id.checkbox_postalcode);
+        checkbox_Known_name = findViewById(R.id.checkbox_Known_name);
+        checkbox_date_time = findViewById(R.id.checkbox_date_time);
 
-        back_main=(LinearLayout)findViewById(R.id.back_main);
+        back_main=findViewById(R.id.back_main);
         linAdsPolicy=findViewById(R.id.linAdsPolicy);
         back_main.setOnClickListener(new View.OnClickListener() {
             @Override
