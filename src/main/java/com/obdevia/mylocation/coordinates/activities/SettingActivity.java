@@ -90,7 +90,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // Each box is checked before its listener is attached, so restoring the saved value does
         // not write it back to AppPref. The same order holds for every box below.
-        if (AppPref.isCountry(this) == Boolean.TRUE) {
+        if (AppPref.isCountry(this)) {
             checkbox_country.setChecked(true);
         }else
         {
@@ -105,7 +105,7 @@ public class SettingActivity extends AppCompatActivity {
         });
 
 
-        if (AppPref.isCity(this) == Boolean.TRUE) {
+        if (AppPref.isCity(this)) {
             checkbox_city.setChecked(true);
         }else
         {
@@ -120,7 +120,7 @@ public class SettingActivity extends AppCompatActivity {
         });
 
 
-        if (AppPref.isState(this) == Boolean.TRUE) {
+        if (AppPref.isState(this)) {
             checkbox_State.setChecked(true);
         }else
         {
@@ -135,7 +135,7 @@ public class SettingActivity extends AppCompatActivity {
         });
 
 
-        if (AppPref.isPostalcode(this) == Boolean.TRUE) {
+        if (AppPref.isPostalcode(this)) {
             checkbox_postalcode.setChecked(true);
         }else
         {
@@ -149,7 +149,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        if (AppPref.isKnown_name(this) == Boolean.TRUE) {
+        if (AppPref.isKnown_name(this)) {
             checkbox_Known_name.setChecked(true);
         }else
         {
@@ -163,7 +163,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        if (AppPref.isDate_time(this) == Boolean.TRUE) {
+        if (AppPref.isDate_time(this)) {
             checkbox_date_time.setChecked(true);
         }else
         {
