@@ -243,9 +243,9 @@ public class MyCameraActivity extends Activity
     }
 
     /**
-     * Builds the path as external storage root + app name + "new" + "/". For example, an app name
-     * "Geo" gives ".../Geotagnew/" only if the name were "Geotag"; the folder is always named
-     * after the app plus "new". mkdir creates only the last level, and its result is ignored.
+     * Builds the path as external storage root + app name + "new" + "/". For example, the app name
+     * "Coordinates" gives ".../Coordinatesnew/". mkdir creates only the last level, and its result
+     * is ignored.
      */
     public static String getAppPath(Context ctx) {
         File dir = new File(Environment.getExternalStorageDirectory() + File.separator
